@@ -472,8 +472,8 @@ public class GameElement {
                         canvas.hero.crashed = false;
                         canvas.hero.BallCrashed = false;
                         canvas.hero.state = 7;
-                        if (canvas.lives <= 0) {
-                            canvas.gameState = 9;
+                        if (canvas.livesLeft <= 0) {
+                            canvas.playerState = 9;
                         }
                         canvas.hero.stateTimer = 0;
                         canvas.hero.animFrame = 0;
@@ -516,8 +516,8 @@ public class GameElement {
                         canvas.hero.crashed = false;
                         canvas.hero.BallCrashed = false;
                         canvas.hero.state = 7;
-                        if (canvas.lives <= 0) {
-                            canvas.gameState = 9;
+                        if (canvas.livesLeft <= 0) {
+                            canvas.playerState = 9;
                         }
                         canvas.hero.stateTimer = 0;
                         canvas.hero.animFrame = 0;
@@ -1102,7 +1102,7 @@ public class GameElement {
             canvas.hero.state != 9 &&
             canvas.hero.state != 16 &&
             canvas.hero.state != 20 &&
-            !canvas.hero.invincible) {
+            !canvas.heroInvulnerable) {
             checkCollision();
         }   
     }

@@ -25,6 +25,7 @@ public class Hero  {
    private byte drawFrame = 0;
    public static boolean  jumpPending = false; 
    public static boolean  crashed = false; 
+   public static boolean  BallCrashed = false;
    public static boolean fellDown = false;
    public static boolean  helicopterDone = false; 
    public static boolean  helicopterFlag = false;
@@ -290,7 +291,7 @@ public short[] frameRects = {
     }
 
  /**
-  * Slots 0-5, 7, 12 and 13 are loaded here. Slots 6, 8-11 and 15 come from draw when first needed.
+  * Slots 0-5, 7, 12 and 13 are loaded here. Slots 6, 8-11, 14 and 15 come from draw when first needed.
   * A failed load is only printed, and the slots after it in this list stay null.
   */
  public static void loadImages() {
@@ -1383,6 +1384,9 @@ public short[] frameRects = {
                   break;
                 case 11: 
                     images[11] = Image.createImage("/shock_sprite.png");
+                  break;
+                case 14:
+                    images[14] = Image.createImage("/grapple_sprite.png");
                   break;
                 case 15: 
                     images[15] = Image.createImage("/InflatableJacket.png");
