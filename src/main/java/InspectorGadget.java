@@ -17,9 +17,12 @@ public class InspectorGadget extends MIDlet {
 			Display.getDisplay(this).setCurrent(gameScreen);
 			new Thread(gameScreen).start();
 		}
+		gameScreen.paused = false;
 	}
 
 	public void pauseApp() {
+		// The emulator keeps the canvas on screen while paused, so the game is told to wait.
+		gameScreen.paused = true;
 		notifyPaused();
 	}
 
