@@ -71,8 +71,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /** Scenery made ahead of the view; each piece joins elements as it reaches the right edge. */
     private Vector pending = new Vector();
     /** Screen x where the next building begins. */
-    int nextX;
-    private int segments, ticks, runOut, invulnerableTicks, lastHeroState, lastHitCount;
+    int nextX, ticks;
+    private int segments, runOut, invulnerableTicks, lastHeroState, lastHitCount;
     private boolean markerPlaced, running = true;
     boolean gameOver, restart, paused;
 

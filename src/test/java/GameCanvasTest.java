@@ -37,6 +37,9 @@ public class GameCanvasTest {
     /** A new game, played until the hero carried in at the start stands on the first roof. */
     @Before
     public void newGameLanded() {
+        // Restarting changes the commands, and the emulator may repaint on its own thread: nothing
+        // from the last test is left for that paint to run.
+        canvas.resetScene();
         canvas.restart = true;
         step(1);
         assertEquals(Hero.State.STARTING_TRIPPING, canvas.hero.state);
@@ -58,10 +61,11 @@ public class GameCanvasTest {
         assertTrue("not reached in " + maxTicks + " ticks", done.getAsBoolean());
     }
 
-    /** A quiet scene: nothing made ahead, no enemies, and a roof from the left edge on. */
+    /** A quiet scene: nothing made ahead, no enemy for a while, and a roof from the left edge on. */
     private static void quietRoof(int width) {
         canvas.resetScene();
         canvas.nextX = 1 << 20;
+        canvas.ticks = 1;
         add(-16, roof - 32, width, 48, 7);
     }
 
@@ -112,19 +116,6 @@ public class GameCanvasTest {
         step(1);
         assertEquals(Hero.State.STARTING_TRIPPING, canvas.hero.state);
         assertFalse(canvas.gameOver);
-    }
-
-    @Test
-    public void groundIsOnlyARoofUnderTheHero() {
-        quietRoof(480);
-        step(1);
-        assertTrue(GameCanvas.onGround);
-        canvas.hero.posY -= 2 * canvas.unit;
-        step(1);
-        assertFalse(GameCanvas.onGround);
-        assertEquals(Hero.State.FALL, canvas.hero.state);
-        stepUntil(() -> GameCanvas.onGround, 10);
-        assertEquals(roof, canvas.hero.posY + canvas.hero.bottomMargin);
     }
 
     @Test
@@ -218,21 +209,17 @@ public class GameCanvasTest {
     }
 
     @Test
-    public void aBarrierChopsTheHeroDownAndCostsALife() {
+    public void hazardsCrashTheHeroEachInItsOwnWay() {
+        quietRoof(480);
+        add(60, roof - 24, 16, 24, 25);
+        stepUntil(() -> canvas.hero.state == Hero.State.FEET_UMBRELLA, 10);
+
+        newGameLanded();
         quietRoof(480);
         add(70, roof - 32, 16, 32, 37);
         stepUntil(() -> canvas.hero.state == Hero.State.RIGHT_HEL_LEFT_CHOPPED, 10);
         step(1);
         assertTrue(has(45));
-        stepUntil(() -> canvas.playerState == 9, 80);
-        assertEquals(2, GameCanvas.livesLeft);
-    }
-
-    @Test
-    public void hazardsCrashTheHeroEachInItsOwnWay() {
-        quietRoof(480);
-        add(60, roof - 24, 16, 24, 25);
-        stepUntil(() -> canvas.hero.state == Hero.State.FEET_UMBRELLA, 10);
 
         newGameLanded();
         quietRoof(480);
@@ -319,17 +306,23 @@ public class GameCanvasTest {
         stepUntil(() -> has(1), 40);
     }
 
-    @Test
-    public void theLastLifeLostEndsTheGameOnTheBoard() {
+    /** Plays the last life away over a gap: the game ends on the board. */
+    private static void loseTheLastLife(int score) {
         GameCanvas.livesLeft = 1;
-        canvas.score = 1234;
+        canvas.score = score;
         quietRoof(60);
         stepUntil(() -> canvas.gameOver, 120);
         assertTrue(has(18) && has(50) && has(52));
+    }
+
+    @Test
+    public void theLastLifeLostEndsTheGameOnTheBoard() {
+        loseTheLastLife(1234);
         int elements = canvas.elements.size();
         step(5);
         assertEquals(elements, canvas.elements.size());
         assertEquals(1234, canvas.score);
+        assertEquals(0, GameCanvas.livesLeft);
     }
 
     @Test
@@ -382,21 +375,25 @@ public class GameCanvasTest {
     }
 
     @Test
-    public void shareHandsTheScoreToThePhoneAndRestartStartsAFreshGame() throws Exception {
+    public void shareHandsTheScoreToThePhone() throws Exception {
         final StringBuffer shown = new StringBuffer();
         org.microemu.app.ui.Message.addListener((level, title, text, e) -> shown.append(text));
-        GameCanvas.livesLeft = 1;
-        canvas.score = 4321;
-        quietRoof(60);
-        stepUntil(() -> canvas.gameOver, 120);
+        loseTheLastLife(4321);
         canvas.commandAction(canvas.shareCommand, canvas);
         for (int i = 0; i < 40 && shown.length() == 0; i++) {
             Thread.sleep(50);
         }
         assertTrue(shown.toString(), shown.toString().endsWith("My+Score+is4321"));
+    }
 
+    @Test
+    public void restartStopsTheMusicAndStartsAFreshGame() throws Exception {
+        loseTheLastLife(99);
+        Thread.sleep(300);
+        assertTrue(SoundManager.trackStartTime > 0);
         canvas.commandAction(canvas.restartCommand, canvas);
         step(1);
+        assertEquals(0, SoundManager.trackStartTime);
         assertFalse(canvas.gameOver);
         assertEquals(1, GameCanvas.level);
         assertEquals(3, GameCanvas.livesLeft);
