@@ -254,19 +254,24 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     private void crashPopups() {
         switch (hero.state) {
             case Hero.State.FRONT_CRASH:
-                addElement(new GameElement(hero.posX, hero.posY, 0, 0, 0, 0, false, 46, 0, 0, this));
-                addElement(new GameElement(hero.posX, hero.posY, 24, 24, 0, 0, false, 19, 0, 0, this));
+                atHero(46, 0);
+                atHero(19, 24);
                 break;
             case Hero.State.BACK_CRASH:
-                addElement(new GameElement(hero.posX, hero.posY, 0, 0, 0, 0, false, 49, 0, 0, this));
+                atHero(49, 0);
                 break;
             case Hero.State.RIGHT_HEL_LEFT_CHOPPED:
-                addElement(new GameElement(hero.posX, hero.posY, 0, 0, 0, 0, false, 45, 0, 0, this));
+                atHero(45, 0);
                 break;
         }
     }
 
-    /** Points, combo timer, glide and the timed power-ups. */
+    /** Adds an element of the given kind and size where the hero is. */
+    private void atHero(int kind, int size) {
+        addElement(new GameElement(hero.posX, hero.posY, size, size, 0, 0, false, kind, 0, 0, this));
+    }
+
+    /** Points, combo timer, glide, the timed power-ups and the hero's safe spell after a hit. */
     private void updateScoring() {
         ballPoints = 10 * multiplier;
         fireBallPoints = 20 * multiplier;
@@ -534,7 +539,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         comboCount = 0;
         multiplier = 1;
         multiplierLevel = 0;
-        addElement(new GameElement(hero.posX, hero.posY, 0, 0, 0, 0, false, 46, 0, 0, this));
+        atHero(46, 0);
         heroInvulnerable = true;
         invulnerableTicks = 40;
     }
