@@ -527,10 +527,10 @@ public class Enemy {
 								- (game.hero.posX + (game.hero.bodyOffset >> 1));
 						frame = (byte) (frame < 3 ? frame + 1 : 0);
 						x += 4 * facing;
-						if (facing == -1 && swing < -32
+						if (facing == -1 && centerDelta < -32
 								&& GameCanvas.randomInt(0, 10) < 5)
 							facing = 1;
-						else if (facing == 1 && swing > 32
+						else if (facing == 1 && centerDelta > 32
 								&& GameCanvas.randomInt(0, 10) < 5)
 							facing = -1;
 					}

@@ -271,6 +271,10 @@ public class GameCanvasTest {
     @Test
     public void theBirdDivesRetreatsAndIsKnockedDownByAnInvulnerableHero() {
         quietRoof(480);
+        Enemy turner = new Enemy(canvas.hero.posX + 60, 0, 24, 16, 1, 0, 8, 3, 2, canvas, 0, 0, 'b');
+        canvas.enemies.addElement(turner);
+        stepUntil(() -> turner.facing == -1, 15);
+        canvas.enemies.removeElement(turner);
         Enemy bird = new Enemy(150, 0, 24, 16, -1, 0, 8, 3, 2, canvas, 150, 0, 'b');
         canvas.enemies.addElement(bird);
         int y = bird.y;
