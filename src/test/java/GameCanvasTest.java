@@ -54,6 +54,13 @@ public class GameCanvasTest {
         }
     }
 
+    /** Holds the key down for the given ticks, then lets it go. */
+    private static void hold(int key, int ticks) {
+        canvas.keyPressed(key);
+        step(ticks);
+        canvas.keyReleased(key);
+    }
+
     private static void stepUntil(BooleanSupplier done, int maxTicks) {
         for (int i = 0; i < maxTicks && !done.getAsBoolean(); i++) {
             step(1);
@@ -149,10 +156,8 @@ public class GameCanvasTest {
         quietRoof(480);
         add(canvas.hero.posX + 8, canvas.hero.posY, 16, 16, 36);
         stepUntil(() -> canvas.hero.state == Hero.State.INIT_SUPER_KIDS, 3);
-        canvas.keyPressed(Canvas.KEY_NUM2);
         y = canvas.hero.posY;
-        step(3);
-        canvas.keyReleased(Canvas.KEY_NUM2);
+        hold(Canvas.KEY_NUM2, 3);
         assertTrue(canvas.hero.posY < y);
 
         newGameLanded();
@@ -195,13 +200,9 @@ public class GameCanvasTest {
         quietRoof(80);
         add(180, roof - 32, 480, 48, 8);
         GameElement crane = add(110, canvas.unit, 24, 64, 4);
-        canvas.keyPressed(Canvas.KEY_NUM2);
-        step(2);
-        canvas.keyReleased(Canvas.KEY_NUM2);
+        hold(Canvas.KEY_NUM2, 2);
         assertTrue(canvas.grappling);
-        canvas.keyPressed(Canvas.KEY_NUM5);
-        step(1);
-        canvas.keyReleased(Canvas.KEY_NUM5);
+        hold(Canvas.KEY_NUM5, 1);
         assertEquals(Hero.State.GRAPPLE_FLIP, canvas.hero.state);
         stepUntil(() -> canvas.hero.state == Hero.State.STANDING, 40);
         assertTrue(crane.x < canvas.hero.posX);
@@ -237,9 +238,7 @@ public class GameCanvasTest {
         quietRoof(480);
         add(60, roof - 32, 32, 32, 16);
         add(92, roof - 32, 32, 32, 17);
-        canvas.keyPressed(Canvas.KEY_NUM2);
-        step(6);
-        canvas.keyReleased(Canvas.KEY_NUM2);
+        hold(Canvas.KEY_NUM2, 6);
         stepUntil(() -> canvas.baseHit, 12);
         step(1);
         assertTrue(GameCanvas.onGround);
@@ -260,9 +259,7 @@ public class GameCanvasTest {
         stepUntil(() -> canvas.hero.state == Hero.State.STANDING, 10);
         Enemy second = new Enemy(50, roof - 40, 24, 40, -1, 0, 0, 0, 0, canvas, 50, roof - 40, 'h');
         canvas.enemies.addElement(second);
-        canvas.keyPressed(Canvas.KEY_NUM2);
-        step(1);
-        canvas.keyReleased(Canvas.KEY_NUM2);
+        hold(Canvas.KEY_NUM2, 1);
         stepUntil(() -> second.dead, 12);
         assertEquals(Hero.State.BUMP, canvas.hero.state);
         assertTrue(has(47) && has(3));
@@ -335,9 +332,7 @@ public class GameCanvasTest {
         add(canvas.hero.posX + 4, roof, 0, 0, 15);
         step(1);
         assertEquals(18, canvas.playerState);
-        canvas.keyPressed(Canvas.KEY_NUM2);
-        step(1);
-        canvas.keyReleased(Canvas.KEY_NUM2);
+        hold(Canvas.KEY_NUM2, 1);
         assertEquals(Hero.State.STANDING, canvas.hero.state);
         stepUntil(() -> GameCanvas.level == 2, 60);
         assertEquals(Hero.State.STARTING_TRIPPING, canvas.hero.state);
