@@ -60,7 +60,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     private static int held, latched, pressed;
 
     private final InspectorGadget midlet;
-    private final SoundManager sound;
+    final SoundManager sound;
     final Command exitCommand = new Command("Exit", Command.EXIT, 1);
     final Command soundCommand = new Command("Sound", Command.SCREEN, 2);
     final Command restartCommand = new Command("Restart", Command.SCREEN, 1);

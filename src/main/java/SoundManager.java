@@ -118,7 +118,7 @@ public class SoundManager implements Runnable {
 			return;
 		}
 
-		if (players[i] != null) {
+		if (i < players.length && players[i] != null) {
 			try {
 				if (currentTrack != -1)
 					players[currentTrack].stop();

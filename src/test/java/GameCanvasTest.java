@@ -359,7 +359,8 @@ public class GameCanvasTest {
         assertEquals(0, collectBallAndWaitForSound());
         canvas.commandAction(canvas.soundCommand, canvas);
         assertTrue(GameCanvas.soundOn);
-        assertTrue(collectBallAndWaitForSound() > 0);
+        canvas.sound.queueTrack4();
+        assertTrue("a sound after one with no player still plays", collectBallAndWaitForSound() > 0);
     }
 
     private static long collectBallAndWaitForSound() throws InterruptedException {
