@@ -93,7 +93,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public boolean hitFlag, baseHit, baseLocked, baseReady, birdCaught, birdRetreating;
     public boolean flying, leftScroll, rightScroll;
 
-    public Image buildingImg, signImg, ballImg, sparkImg, boardImg, stripImg, barrierImg, crateImg, itemImg;
+    public Image[] buildingImgs = new Image[4];
+    public Image signImg, ballImg, sparkImg, boardImg, stripImg, barrierImg, crateImg, itemImg;
     public Image enemyImgA, enemyImgB, enemyImgC, wallImg, explosionImg, lightningImg, pillarImg;
     public Image bridge1Img, bridge2Img, bridge3Img, tripImg, smashImg, henchImg, birdImg;
     /** Kind 16 and 17 sparks: three frames of x, y, width and height in sparkImg. */
@@ -468,7 +469,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         stage = 1;
         segments = 0;
         isDay = (level & 1) == 1;
-        buildingImg = null;
+        buildingImgs = new Image[4];
         Enemy.loadImages();
         startRound();
     }

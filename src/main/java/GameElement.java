@@ -389,34 +389,33 @@ public class GameElement {
 
                 case 7:
                 case 11:
-                    // All building kinds share canvas.buildingImg, and kinds 7 to 9 load only when
-                    // it is null. Whichever building image is loaded first is therefore what these
-                    // kinds draw, and day or night is fixed at load time.
-                    if (canvas.buildingImg == null) {
+                    // Each building image has its own slot in canvas.buildingImgs, loaded when the
+                    // slot is null, so day or night is fixed at load time.
+                    if (canvas.buildingImgs[1] == null) {
                         if (canvas.isDay) {
 
-                            canvas.buildingImg = Image.createImage("/building02.png");
+                            canvas.buildingImgs[1] = Image.createImage("/building02.png");
                         } else {
-                            canvas.buildingImg = Image.createImage("/building02_night.png");
+                            canvas.buildingImgs[1] = Image.createImage("/building02_night.png");
                         }
                     }
                     // Buildings are drawn two units below y.
-                    g.drawRegion(canvas.buildingImg, 0, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y + (canvas.unit << 1), Graphics.LEFT | Graphics.TOP);
+                    g.drawRegion(canvas.buildingImgs[1], 0, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y + (canvas.unit << 1), Graphics.LEFT | Graphics.TOP);
 
                     this.x = this.x - scrollStep;
 
                     break;
                 case 8:
                 case 38:
-                    if (canvas.buildingImg == null) {
+                    if (canvas.buildingImgs[0] == null) {
                         if (canvas.isDay) {
-                            canvas.buildingImg = Image.createImage("/building01.png");
+                            canvas.buildingImgs[0] = Image.createImage("/building01.png");
                         } else {
-                            canvas.buildingImg = Image.createImage("/building01_night.png");
+                            canvas.buildingImgs[0] = Image.createImage("/building01_night.png");
                         }
                     }
 
-                    g.drawRegion(canvas.buildingImg, 0, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y + (canvas.unit << 1), Graphics.LEFT | Graphics.TOP);
+                    g.drawRegion(canvas.buildingImgs[0], 0, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y + (canvas.unit << 1), Graphics.LEFT | Graphics.TOP);
 
 
                     this.x = this.x - scrollStep;
@@ -424,30 +423,29 @@ public class GameElement {
                     break;
                 case 9:
                 case 12:
-                    if (canvas.buildingImg == null) {
+                    if (canvas.buildingImgs[2] == null) {
                         if (canvas.isDay) {
-                            canvas.buildingImg = Image.createImage("/building03.png");
+                            canvas.buildingImgs[2] = Image.createImage("/building03.png");
                         } else {
-                            canvas.buildingImg = Image.createImage("/building03_night.png");
+                            canvas.buildingImgs[2] = Image.createImage("/building03_night.png");
                         }
                     }
 
-                    g.drawRegion(canvas.buildingImg, 0, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y + (canvas.unit << 1), Graphics.LEFT | Graphics.TOP);
+                    g.drawRegion(canvas.buildingImgs[2], 0, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y + (canvas.unit << 1), Graphics.LEFT | Graphics.TOP);
 
                     this.x = this.x - scrollStep;
 
                     break;
                 case 10:
                 case 13:
-                    // Unlike the other buildings, this kind loads on every call and replaces the
-                    // shared canvas.buildingImg.
+                    // Unlike the other buildings, this kind loads its image on every call.
                     if (canvas.isDay) {
-                        canvas.buildingImg = Image.createImage("/building04.png");
+                        canvas.buildingImgs[3] = Image.createImage("/building04.png");
                     } else {
-                        canvas.buildingImg = Image.createImage("/building04_night.png");
+                        canvas.buildingImgs[3] = Image.createImage("/building04_night.png");
                     }
 
-                    g.drawRegion(canvas.buildingImg, 0, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y + (canvas.unit << 1), Graphics.LEFT | Graphics.TOP);
+                    g.drawRegion(canvas.buildingImgs[3], 0, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y + (canvas.unit << 1), Graphics.LEFT | Graphics.TOP);
 
                     this.x = this.x - scrollStep;
 
