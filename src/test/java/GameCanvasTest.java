@@ -204,6 +204,8 @@ public class GameCanvasTest {
         assertTrue(canvas.grappling);
         hold(Canvas.KEY_NUM5, 1);
         assertEquals(Hero.State.GRAPPLE_FLIP, canvas.hero.state);
+        step(1);
+        assertNotNull("the swing sheet is drawn", Hero.images[Hero.State.GRAPPLE_FLIP]);
         stepUntil(() -> canvas.hero.state == Hero.State.STANDING, 40);
         assertTrue(crane.x < canvas.hero.posX);
         assertEquals(3, GameCanvas.livesLeft);
