@@ -438,11 +438,12 @@ public class GameElement {
                     break;
                 case 10:
                 case 13:
-                    // Unlike the other buildings, this kind loads its image on every call.
-                    if (canvas.isDay) {
-                        canvas.buildingImgs[3] = Image.createImage("/building04.png");
-                    } else {
-                        canvas.buildingImgs[3] = Image.createImage("/building04_night.png");
+                    if (canvas.buildingImgs[3] == null) {
+                        if (canvas.isDay) {
+                            canvas.buildingImgs[3] = Image.createImage("/building04.png");
+                        } else {
+                            canvas.buildingImgs[3] = Image.createImage("/building04_night.png");
+                        }
                     }
 
                     g.drawRegion(canvas.buildingImgs[3], 0, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y + (canvas.unit << 1), Graphics.LEFT | Graphics.TOP);
