@@ -214,7 +214,7 @@ public class GameElement {
 
                     // Only mode 0 moves the element.
                     switch (mode) {
-                        case (int) 0:
+                        case 0:
                             // prevX and prevY are reset to x and y at the end of every call. These
                             // deltas are therefore non-zero only when something outside this
                             // method has moved the element since the last frame, and the arc then
@@ -250,13 +250,13 @@ public class GameElement {
                     prevX = x;
                     prevY = y;
                     switch (frame) {
-                        case (byte) 0:
+                        case 0:
                             canvas.drawSprite(g, x, y, Enemy.sprites[2], 0, 12, 90, 106);
                             break;
-                        case (byte) 1:
+                        case 1:
                             canvas.drawSprite(g, x, y, Enemy.sprites[2], 91, 0, 76, 118);
                             break;
-                        case (byte) 2:
+                        case 2:
                             canvas.drawSprite(g, x, y, Enemy.sprites[2], 168, 12, 59, 105);
                             break;
 
@@ -368,16 +368,16 @@ public class GameElement {
                     this.y = this.y + 8;
                     this.x = this.x + canvas.hero.moveSpeed + canvas.hero.pushSpeed + 10;
                     switch (frame) {
-                        case (byte) 0:
+                        case 0:
                             canvas.drawSprite(g, x, y, Enemy.sprites[3], 0, 0, 11, 8);
                             break;
-                        case (byte) 1:
+                        case 1:
                             canvas.drawSprite(g, x, y, Enemy.sprites[3], 12, 2, 12, 6);
                             break;
-                        case (byte) 2:
+                        case 2:
                             canvas.drawSprite(g, x, y, Enemy.sprites[3], 25, 4, 12, 8);
                             break;
-                        case (byte) 3:
+                        case 3:
                             canvas.drawSprite(g, x, y, Enemy.sprites[3], 38, 4, 12, 8);
                             break;
                     }
@@ -569,7 +569,7 @@ public class GameElement {
                     }
 
                     switch (mode) {
-                        case (int) 0:
+                        case 0:
                             pathX += x - prevX;
                             pathY += y - prevY;
                             x = pathX + vel + canvas.hero.moveSpeed + canvas.hero.pushSpeed + 50;
@@ -608,19 +608,19 @@ public class GameElement {
                         e.printStackTrace();
                     } // end of catch
                     switch (frame) {
-                        case (byte) 1:
+                        case 1:
                             canvas.drawSprite(g, x, y, canvas.explosionImg, 0, 34, 11, 11);
                             break;
-                        case (byte) 2:
+                        case 2:
                             canvas.drawSprite(g, x, y, canvas.explosionImg, 13, 19, 27, 26);
                             break;
-                        case (byte) 3:
+                        case 3:
                             canvas.drawSprite(g, x, y, canvas.explosionImg, 44, 3, 42, 42);
                             break;
-                        case (byte) 4:
+                        case 4:
                             canvas.drawSprite(g, x, y, canvas.explosionImg, 88, 6, 45, 39);
                             break;
-                        case (byte) 5:
+                        case 5:
                             canvas.drawSprite(g, x, y, canvas.explosionImg, 136, 0, 50, 45);
                             break;
 
@@ -882,11 +882,11 @@ public class GameElement {
                         } // end of catch
                     }
                     switch (frame) {
-                        case (byte) 1:
+                        case 1:
                             canvas.drawSprite(g, this.x + 0, this.y, canvas.tripImg, 0, 0, 57, 34);
                             break;
 
-                        case (byte) 2:
+                        case 2:
                             canvas.drawSprite(g, this.x + 0, this.y, canvas.tripImg, 0, 0, 57, 34);
                             break;
                     }
@@ -918,10 +918,10 @@ public class GameElement {
                         } // end of catch
                     }
                     switch (frame) {
-                        case (byte) 1:
+                        case 1:
                             canvas.drawSprite(g, this.x + 20, this.y, canvas.smashImg, 0, 20, 40, 29);
                             break;
-                        case (byte) 2:
+                        case 2:
                             canvas.drawSprite(g, this.x, this.y - 16, canvas.smashImg, 41, 0, 60, 49);
                             break;
 
@@ -951,14 +951,14 @@ public class GameElement {
                         } // end of catch
                     }
                     switch (frame) {
-                        case (byte) 1:
+                        case 1:
                             canvas.drawSprite(g, this.x, this.y, canvas.henchImg, 0, 24, 41, 21);
                             break;
 
-                        case (byte) 2:
+                        case 2:
                             canvas.drawSprite(g, this.x + 12, this.y - 22, canvas.henchImg, 42, 2, 57, 43);
                             break;
-                        case (byte) 3:
+                        case 3:
                             canvas.drawSprite(g, this.x, this.y, canvas.henchImg, 100, 0, 114, 45);
                             break;
 
@@ -989,11 +989,11 @@ public class GameElement {
                         } // end of catch
                     }
                     switch (frame) {
-                        case (byte) 1:
+                        case 1:
                             canvas.drawSprite(g, this.x, this.y, canvas.birdImg, 0, 12, 38, 21);
                             break;
 
-                        case (byte) 2:
+                        case 2:
                             canvas.drawSprite(g, this.x + 21, this.y - 14, canvas.birdImg, 39, 0, 54, 33);
                             break;
 
@@ -1023,11 +1023,11 @@ public class GameElement {
                         } // end of catch
                     }
                     switch (frame) {
-                        case (byte) 1:
+                        case 1:
                             canvas.drawSprite(g, this.x, this.y, canvas.tripImg, 0, 0, 57, 34);
                             break;
 
-                        case (byte) 2:
+                        case 2:
                             canvas.drawSprite(g, this.x + 2, this.y, canvas.tripImg, 58, 0, 81, 34);
                             break;
 

@@ -53,9 +53,9 @@ public class Hero  {
    private static double angle;
    private static double offsetY;
    private static double offsetX;
-    public byte state = (byte) State.STANDING;
-    public static byte prevState = (byte) State.STANDING;
-    public static byte lastState = (byte) State.STANDING;
+    public byte state = State.STANDING;
+    public static byte prevState = State.STANDING;
+    public static byte lastState = State.STANDING;
     
     public boolean stunned = false;
 
@@ -320,9 +320,9 @@ public short[] frameRects = {
                 // Arms the one air jump that FALL allows.
                 jumpPending = true;
                 if (GameCanvas.rocketOn) {
-                    state = (byte) State.DASH_START;
-                    spriteId = (byte) State.DASH_START; // Sprite index 10
-                    drawFrame = (byte) State.DASH_START;
+                    state = State.DASH_START;
+                    spriteId = State.DASH_START; // Sprite index 10
+                    drawFrame = State.DASH_START;
                     animFrame = 0;
                     return;
                 }
@@ -330,13 +330,13 @@ public short[] frameRects = {
                 posX += moveSpeed;
                 if (GameCanvas.isHeld(4)) {
                    
-                    state = (byte) State.STANDING;
+                    state = State.STANDING;
                     facing = 1;
                     
                 }
 
                  if (GameCanvas.isPressed(1)) {
-                    state = (byte) State.JUMP; // 2
+                    state = State.JUMP; // 2
                     animFrame = -1;
                     // Jump height is counted in steps of 8 px of scrollY. The default is two steps
                     // (16 px). While isHeld(1) the count grows to 6 (48 px), or to 10 (80 px) in
@@ -369,7 +369,7 @@ public short[] frameRects = {
                         {
                             posY -= 25;  
                             game.boostLevel = 0;                          
-                            state = (byte) State.UMBRELLA;
+                            state = State.UMBRELLA;
                             animFrame = 0;
                             
                         }
@@ -386,7 +386,7 @@ public short[] frameRects = {
                         {
                             posY -= 25;
                             game.boostLevel = 0; 
-                            state = (byte) State.UMBRELLA;
+                            state = State.UMBRELLA;
                             animFrame = 0;
                         }                                          
                     }                    
@@ -397,15 +397,15 @@ public short[] frameRects = {
                 // hasImpact makes GRAPPLE_FLIP measure its radius on the first tick.
                 if (GameCanvas.isPressed(256) && game.grappling) {
                    
-                          spriteId = (byte) State.GRAPPLE_FLIP;
-                          drawFrame = (byte) State.GRAPPLE_FLIP;
+                          spriteId = State.GRAPPLE_FLIP;
+                          drawFrame = State.GRAPPLE_FLIP;
                           animFrame = 0;
               if(posY > 180){
-                  state = (byte) State.RIGHT_HEL_LEFT_CHOPPED;
+                  state = State.RIGHT_HEL_LEFT_CHOPPED;
               }else {                            
-                    state = (byte) State.GRAPPLE_FLIP;
-                    spriteId = (byte) State.GRAPPLE_FLIP;
-                    drawFrame = (byte) State.GRAPPLE_FLIP;
+                    state = State.GRAPPLE_FLIP;
+                    spriteId = State.GRAPPLE_FLIP;
+                    drawFrame = State.GRAPPLE_FLIP;
                     posX = moveSpeed+pushSpeed;
                     hasImpact = true;
                     angle = 0;
@@ -424,7 +424,7 @@ public short[] frameRects = {
                    // tripping, blocks this until landing.
                    if(jumpPending)
                    {      
-                    state = (byte) State.JUMP;
+                    state = State.JUMP;
                     animFrame = 0;
                     targetSteps = 2;
                     stepCount = 0;
@@ -436,15 +436,15 @@ public short[] frameRects = {
              
                if (GameCanvas.isPressed(256) && game.grappling) {
                    
-                          spriteId = (byte) State.GRAPPLE_FLIP;
-                          drawFrame = (byte) State.GRAPPLE_FLIP;
+                          spriteId = State.GRAPPLE_FLIP;
+                          drawFrame = State.GRAPPLE_FLIP;
                           animFrame = 0;
                           if(posY > 160){
-                          state = (byte) State.RIGHT_HEL_LEFT_CHOPPED;
+                          state = State.RIGHT_HEL_LEFT_CHOPPED;
                           }else { 
                     state = State.GRAPPLE_FLIP;
-                    spriteId = (byte) State.GRAPPLE_FLIP;
-                    drawFrame = (byte) State.GRAPPLE_FLIP;
+                    spriteId = State.GRAPPLE_FLIP;
+                    drawFrame = State.GRAPPLE_FLIP;
                     posX = moveSpeed+pushSpeed;
                     hasImpact = true;
                     angle = 0;
@@ -456,12 +456,12 @@ public short[] frameRects = {
                // bottom, starts the chopped fall.
                if (posY > 240 && game.grappling ) {     
                   animFrame = 0;
-                  state = (byte) State.RIGHT_HEL_LEFT_CHOPPED;                
+                  state = State.RIGHT_HEL_LEFT_CHOPPED;                
                   break;
                     }
                if (posY > GameCanvas.screenHeight-40 ) {     
                   animFrame = 0;
-                  state = (byte) State.RIGHT_HEL_LEFT_CHOPPED;                
+                  state = State.RIGHT_HEL_LEFT_CHOPPED;                
                  
                     }
              
@@ -475,7 +475,7 @@ public short[] frameRects = {
                 posX += moveSpeed;
                 if(GameCanvas.isPressed(1) )
                   {
-                state = (byte) State.JUMP; // 2
+                state = State.JUMP; // 2
                 // Frees the rocket-skate sheet. draw reloads slot 10 if DASH_START is shown again.
                 images[10] = null;
                 animFrame = -1;
@@ -556,10 +556,10 @@ public short[] frameRects = {
                    
                 }
                 if (stateTimer == 20) {
-                    spriteId = (byte) State.FALL;
+                    spriteId = State.FALL;
                     animFrame = 0;
-                    state = (byte) State.FALL;
-                    drawFrame = (byte) State.FALL;
+                    state = State.FALL;
+                    drawFrame = State.FALL;
                     stateTimer = 0;
                 }
 
@@ -569,14 +569,14 @@ public short[] frameRects = {
 
             case State.STANDING:
                 if (GameCanvas.rocketOn) {
-                    state = (byte) State.DASH_START;
-                    spriteId = (byte) State.DASH_START; // Sprite index 10
-                    drawFrame = (byte) State.DASH_START;
+                    state = State.DASH_START;
+                    spriteId = State.DASH_START; // Sprite index 10
+                    drawFrame = State.DASH_START;
                     animFrame = 0;
                     break;
                 }
-                drawFrame = (byte) State.STANDING;
-                spriteId = (byte) State.STANDING;
+                drawFrame = State.STANDING;
+                spriteId = State.STANDING;
                 
                 // The frame advances every second tick, once stateTimer has passed 1.
                 if (stateTimer > 1) {
@@ -591,30 +591,30 @@ public short[] frameRects = {
        
               game.scrollX += pushSpeed*facing;
               if(!GameCanvas.onGround) {
-                spriteId = (byte) State.FALL;
+                spriteId = State.FALL;
                 animFrame = 0;
-                state = (byte) State.FALL;
-                drawFrame = (byte) State.FALL;
+                state = State.FALL;
+                drawFrame = State.FALL;
               }
                break;
 
             case State.JUMP: {
-                drawFrame = (byte) State.JUMP;
-                spriteId = (byte) State.JUMP;
+                drawFrame = State.JUMP;
+                spriteId = State.JUMP;
            
             game.scrollX += pushSpeed*facing;
                 if (landed && !GameCanvas.onGround) {
                     if(animFrame <2)
                     animFrame++;
-                    state = (byte) State.FALL;
+                    state = State.FALL;
                     // 16>>4 is 1, 16>>2 is 4 and 16>>1 is 8: the scrollY steps used for landing,
                     // falling and rising.
                     game.scrollY += (16>>4);
                 } else if (landed && GameCanvas.onGround) {
                     animFrame = 0;
-                    spriteId = (byte) State.STANDING;
-                    drawFrame = (byte) State.STANDING;
-                    state = (byte) State.STANDING;
+                    spriteId = State.STANDING;
+                    drawFrame = State.STANDING;
+                    state = State.STANDING;
                     game.scrollY += (16>>4);
                     
                 } else {
@@ -638,13 +638,13 @@ public short[] frameRects = {
 
             case State.FALL: { // AFTER JUMP
           game.scrollX += pushSpeed*facing;
-                drawFrame = (byte) State.FALL;
-                spriteId = (byte) State.FALL;
+                drawFrame = State.FALL;
+                spriteId = State.FALL;
                
                 if (GameCanvas.onGround) {                  
-                spriteId = (byte) State.STANDING;
-                state = (byte) State.STANDING;
-                drawFrame = (byte) State.STANDING;
+                spriteId = State.STANDING;
+                state = State.STANDING;
+                drawFrame = State.STANDING;
                 animFrame = 0;
                 ignoreInput = false;                    
                  break;
@@ -668,22 +668,22 @@ public short[] frameRects = {
             break;
             
              case State.BUMP:
-            drawFrame = (byte) State.BUMP;
-            spriteId = (byte) State.BUMP;
+            drawFrame = State.BUMP;
+            spriteId = State.BUMP;
              game.scrollX += pushSpeed*facing;
             if(animFrame >2){
                 animFrame = 0;
             if(GameCanvas.onGround)
             {
-             state = (byte) State.STANDING;
-            drawFrame = (byte) State.STANDING;
-            spriteId = (byte) State.STANDING;
+             state = State.STANDING;
+            drawFrame = State.STANDING;
+            spriteId = State.STANDING;
             break;
             }
             else{
-                state = (byte) State.FALL;
-            drawFrame = (byte) State.FALL;
-            spriteId = (byte) State.FALL;
+                state = State.FALL;
+            drawFrame = State.FALL;
+            spriteId = State.FALL;
             game.scrollY += (16>>2);
             }
             }
@@ -695,8 +695,8 @@ public short[] frameRects = {
 
             case State.FRONT_CRASH:
                 
-            spriteId = (byte) State.FRONT_CRASH;
-            drawFrame = (byte) State.FRONT_CRASH;    
+            spriteId = State.FRONT_CRASH;
+            drawFrame = State.FRONT_CRASH;    
             // Frames advance every third tick. From frame 2 the hero drops 35 px per tick. At
             // frame 3 the scene is reset and a life is taken, leading to STUNNED, or to
             // playerState 9 when no lives remain.
@@ -724,7 +724,7 @@ public short[] frameRects = {
                     game.playerState = 9;
                 }
                 else{
-                state = (byte) State.STUNNED;
+                state = State.STUNNED;
                 }
                 animFrame = 0;
                 crashed = true;                
@@ -736,8 +736,8 @@ public short[] frameRects = {
 
                 GameCanvas.onGround = false;
                 GameCanvas.hudHidden = true;
-                drawFrame = (byte) State.RIGHT_HEL_LEFT_CHOPPED;
-                spriteId = (byte) State.RIGHT_HEL_LEFT_CHOPPED;
+                drawFrame = State.RIGHT_HEL_LEFT_CHOPPED;
+                spriteId = State.RIGHT_HEL_LEFT_CHOPPED;
                 animFrame++;
                 if (animFrame > 1) {
                     animFrame = 0;
@@ -762,7 +762,7 @@ public short[] frameRects = {
                             game.playerState = 9;
                         }
                         else{
-                        state = (byte) State.STUNNED;
+                        state = State.STUNNED;
                         }
                         animFrame = 0;
                         crashed = true;
@@ -778,8 +778,8 @@ public short[] frameRects = {
 
                 GameCanvas.hudHidden = true;
                 if (fellDown) {
-                    drawFrame = (byte) State.STARTING_TRIPPING;
-                    spriteId = (byte) State.STARTING_TRIPPING;
+                    drawFrame = State.STARTING_TRIPPING;
+                    spriteId = State.STARTING_TRIPPING;
                     posY -= 15;
                     // Here hasImpact means the explosion has just finished, so the hero shifts by
                     // bodyOffset only once.
@@ -803,8 +803,8 @@ public short[] frameRects = {
                         images[8] = null;  // Clear tripping image to free memory
                     }
                 } else {
-                    spriteId = (byte) State.BACK_CRASH;
-                    drawFrame = (byte) State.BACK_CRASH;
+                    spriteId = State.BACK_CRASH;
+                    drawFrame = State.BACK_CRASH;
                     // BACK_CRASH stays on frame 4 until the explosion ends, and this branch runs
                     // every tick meanwhile. firstHit limits the life loss to one; it is static and
                     // this class never sets it back.
@@ -833,8 +833,8 @@ public short[] frameRects = {
                 
                 GameCanvas.onGround = false;
                 GameCanvas.hudHidden = true;
-                spriteId = (byte) State.TO_STUNNED;
-                drawFrame = (byte) State.TO_STUNNED;
+                spriteId = State.TO_STUNNED;
+                drawFrame = State.TO_STUNNED;
                 animFrame++;
                 if (animFrame > 2) {
                     animFrame = 0;
@@ -861,7 +861,7 @@ public short[] frameRects = {
                             game.playerState = 9;
                         }
                         else{
-                        state = (byte) State.STUNNED;
+                        state = State.STUNNED;
                         }
                         animFrame = 0;
                         images[9] = null;
@@ -874,18 +874,18 @@ public short[] frameRects = {
             break;
             
                    case State.DASH_START:// 10
-            drawFrame = (byte) State.DASH_START;
+            drawFrame = State.DASH_START;
           animFrame++;
-          spriteId = (byte) State.DASH_START;
+          spriteId = State.DASH_START;
           if (animFrame > 2) {
                     animFrame = 0;
           }
           game.scrollX += pushSpeed*facing;
                 if (!GameCanvas.onGround) {                
-                spriteId = (byte) State.FALL;
+                spriteId = State.FALL;
                 animFrame = 0;
-                state = (byte) State.FALL;
-                drawFrame = (byte) State.FALL;
+                state = State.FALL;
+                drawFrame = State.FALL;
                 }
             break;
             
@@ -893,8 +893,8 @@ public short[] frameRects = {
             case State.FEET_UMBRELLA: {// 11
               
                  game.flying = true;
-                spriteId = (byte) State.FEET_UMBRELLA;
-                drawFrame = (byte) State.FEET_UMBRELLA;
+                spriteId = State.FEET_UMBRELLA;
+                drawFrame = State.FEET_UMBRELLA;
                 GameCanvas.hudHidden = true;
                 if (animFrame > 1) {
                     animFrame = 0;
@@ -906,7 +906,7 @@ public short[] frameRects = {
                 if (animFrame == 2) {
                     animFrame = 0;
                     posY += 35;
-                    state =(byte) State.RIGHT_HEL_LEFT_CHOPPED;
+                    state = State.RIGHT_HEL_LEFT_CHOPPED;
                     images[11] = null;                    
                     animFrame = 0;
                 }
@@ -945,29 +945,29 @@ public short[] frameRects = {
                 posY++ ;
                 }
             }
-             drawFrame = (byte) State.UMBRELLA;
-           spriteId = (byte) State.UMBRELLA;
+             drawFrame = State.UMBRELLA;
+           spriteId = State.UMBRELLA;
             } else
             {
                 if(!GameCanvas.onGround)
                 posY += 15;
-                drawFrame = (byte) State.RIGHT_HEL_LEFT_CHOPPED;
-                spriteId = (byte) State.RIGHT_HEL_LEFT_CHOPPED;
+                drawFrame = State.RIGHT_HEL_LEFT_CHOPPED;
+                spriteId = State.RIGHT_HEL_LEFT_CHOPPED;
                 if (animFrame > 1) {
                 animFrame = 0;
                 }
                 if (posY > GameCanvas.screenHeight-30 ) {     
                   animFrame = 0;
-                  state = (byte) State.RIGHT_HEL_LEFT_CHOPPED;   
+                  state = State.RIGHT_HEL_LEFT_CHOPPED;   
                   stateTimer =0;
                     }  
             }
             
             } else { 
              
-            state = (byte) State.STANDING;
-            drawFrame = (byte) State.STANDING;
-            spriteId = (byte) State.STANDING;
+            state = State.STANDING;
+            drawFrame = State.STANDING;
+            spriteId = State.STANDING;
             animFrame = 0;
             stateTimer =0;
             }
@@ -977,8 +977,8 @@ public short[] frameRects = {
 
             case State.STUNNED: {
                 
-                drawFrame = (byte) State.STUNNED;
-                spriteId = (byte) State.STUNNED;
+                drawFrame = State.STUNNED;
+                spriteId = State.STUNNED;
                 game.flying = false;
                 frameTick++;
                 if (frameTick > 1) {
@@ -998,8 +998,8 @@ public short[] frameRects = {
                     crashed = false;
                 }
                 if (fellDown) {
-                    drawFrame = (byte) State.STARTING_TRIPPING;
-                    spriteId = (byte) State.STARTING_TRIPPING;
+                    drawFrame = State.STARTING_TRIPPING;
+                    spriteId = State.STARTING_TRIPPING;
                     posY -= 30;
                     if (posY < (0 - bottomMargin)) {
                         game.playerState = 9;
@@ -1015,8 +1015,8 @@ public short[] frameRects = {
     
             case State.GRAPPLE_FLIP: { // 14
           game.scrollX += pushSpeed*facing;
-                 spriteId = (byte) State.GRAPPLE_FLIP;
-                 drawFrame = (byte) State.GRAPPLE_FLIP;
+                 spriteId = State.GRAPPLE_FLIP;
+                 drawFrame = State.GRAPPLE_FLIP;
          // The swing leaves with the same cleanup into FALL at whichever comes first: animFrame
          // reaching 6 or angle reaching 135. While the frames run, scrollY moves pushSpeed (6) per
          // tick.
@@ -1039,9 +1039,9 @@ public short[] frameRects = {
             landed = true;
             images[14] = null;
 
-             state = (byte) State.FALL;
-            drawFrame = (byte) State.FALL;
-            spriteId = (byte) State.FALL;
+             state = State.FALL;
+            drawFrame = State.FALL;
+            spriteId = State.FALL;
         }
                          
        // on the first swing tick, take the radius and start angle from the crane
@@ -1091,9 +1091,9 @@ public short[] frameRects = {
        GameCanvas.angleBias = 0;
        landed = true;
        images[14] = null;
-            drawFrame = (byte) State.FALL;
-            spriteId = (byte) State.FALL;
-            state = (byte) State.FALL;
+            drawFrame = State.FALL;
+            spriteId = State.FALL;
+            state = State.FALL;
        } 
              
          }
@@ -1106,7 +1106,7 @@ public short[] frameRects = {
                 }
 
 
-                drawFrame = (byte) State.INIT_SUPER_KIDS;
+                drawFrame = State.INIT_SUPER_KIDS;
                 // Slot 5, not 16: images has only 16 entries, so this state draws from the
                 // helicopter sheet's slot.
                 spriteId = 5;
@@ -1141,15 +1141,15 @@ public short[] frameRects = {
                     // Both airborne exits go to FALL, but only the one clear of groundLimit
                     // restarts the fall frames. Every exit frees slot 5.
                     if(GameCanvas.onGround) {
-                    state = (byte) State.STANDING;
+                    state = State.STANDING;
                     images[5] = null;
-                    drawFrame = (byte) State.STANDING;
-                    spriteId = (byte) State.STANDING;
+                    drawFrame = State.STANDING;
+                    spriteId = State.STANDING;
                     
                    }
                     else if((posY+bottomMargin) <GameCanvas.groundLimit) {
 
-                        state = (byte) State.FALL;
+                        state = State.FALL;
 
                         animFrame = 0;
                         images[5] = null;
@@ -1158,7 +1158,7 @@ public short[] frameRects = {
 
                         images[5] = null;
 
-                        state = (byte) State.FALL;
+                        state = State.FALL;
                     }
                 }
 
@@ -1171,7 +1171,7 @@ public short[] frameRects = {
                         game.playerState = 9;
                         
                     }else{
-                    state = (byte) State.RIGHT_HEL_LEFT_CHOPPED;
+                    state = State.RIGHT_HEL_LEFT_CHOPPED;
                     }
                     stateTimer = 0;
                     animFrame = 0;
@@ -1198,7 +1198,7 @@ public short[] frameRects = {
             break;
 
             case State.INFLATED: {
-                drawFrame = (byte) State.INFLATED;
+                drawFrame = State.INFLATED;
                // Slot 15 for the same reason: state 17 has no images entry.
                spriteId = 15;
                                 
@@ -1214,11 +1214,11 @@ public short[] frameRects = {
                     }
                 game.helicopterCounter++;
                 }else{
-                    spriteId = (byte) State.FALL;
+                    spriteId = State.FALL;
                     animFrame = 0;
                     images[15] = null;                  
-                    state = (byte) State.FALL;
-                    drawFrame = (byte) State.FALL;
+                    state = State.FALL;
+                    drawFrame = State.FALL;
                     game.helicopterCounter = 0;
                 }
 
@@ -1228,8 +1228,8 @@ public short[] frameRects = {
               case State.FLIGHT_FELL_DOWN: {
                 GameCanvas.onGround = false;
                 GameCanvas.hudHidden = true;
-                spriteId = (byte) State.STUNNED;
-                drawFrame = (byte) State.STUNNED;
+                spriteId = State.STUNNED;
+                drawFrame = State.STUNNED;
                 game.flying = false;
                 frameTick++;
                 if (frameTick > 1) {
@@ -1247,7 +1247,7 @@ public short[] frameRects = {
                     crashed = false;
                 }
                 if (fellDown) {
-                    drawFrame = (byte) State.INIT_SUPER_KIDS;
+                    drawFrame = State.INIT_SUPER_KIDS;
                     spriteId = 5;
                     posY -= 30;
                     if (posY < (0 - bottomMargin)) {
@@ -1343,18 +1343,18 @@ public short[] frameRects = {
         // old index.
         if((state == State.FALL || state ==  State.UMBRELLA) && GameCanvas.onGround){
         if(GameCanvas.rocketOn){
-        state = (byte) State.DASH_START;
-        spriteId = (byte) State.DASH_START; // Sprite index 10
-        drawFrame = (byte) State.DASH_START;
+        state = State.DASH_START;
+        spriteId = State.DASH_START; // Sprite index 10
+        drawFrame = State.DASH_START;
         animFrame = 0;
         spriteIndex = 42;
         }
           else {
        
-         spriteId = (byte) State.STANDING;
+         spriteId = State.STANDING;
         animFrame = 0;
-        state = (byte) State.STANDING;
-         drawFrame = (byte) State.STANDING;
+        state = State.STANDING;
+         drawFrame = State.STANDING;
          spriteIndex = 2;
         }
         
