@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * One on-screen enemy. Behaviour is chosen by type: 0 henchman, 1 and 3 claw vehicle firing, 2
@@ -112,7 +113,7 @@ public class Enemy {
 					// Outside hero states 1 and 10, touching the henchman defeats it without
 					// hurting the hero. In those two states the touch costs the hero a hit
 					// instead.
-					if (game.hero.state != 1 && game.hero.state != 10) {
+					if (game.hero.state != Hero.State.STANDING && game.hero.state != Hero.State.DASH_START) {
 						if (GameCanvas.intersects(
 								game.hero.posX,
 								game.hero.posY,
@@ -132,7 +133,7 @@ public class Enemy {
 								sprites[2] = Image
 										.createImage("/henchman_falling_sprite.png");
 							dead = true;
-							game.hero.state = 4;
+							game.hero.state = Hero.State.BUMP;
 							game.addElement(
 									new GameElement(
 											x + game.hero.bodyOffset,
@@ -165,7 +166,7 @@ public class Enemy {
 								Hero.moveSpeed = 2;
 								Hero.pushSpeed = 6;
 							}
-							game.hero.state = 4;
+							game.hero.state = Hero.State.BUMP;
 							if (sprites[2] == null)
 								sprites[2] = Image
 										.createImage("/henchman_falling_sprite.png");
@@ -537,11 +538,11 @@ public class Enemy {
 				}
 				break;
 			}
-			// Transform 2 is Sprite.TRANS_MIRROR, so right-facing enemies are drawn mirrored.
+			// Right-facing enemies are drawn mirrored.
 			if (facing == 1)
-				flip = 2;
+				flip = Sprite.TRANS_MIRROR;
 			else
-				flip = 0;
+				flip = Sprite.TRANS_NONE;
 
 			// frameIndex selects 4 ints in frameRects and 2 in the offset tables. With
 			// poseFrames[pose]=10 and frame 2 it is 12, giving frameRects[48..51] and

@@ -325,7 +325,7 @@ public class GameElement {
 
                         // In hero state 16 the element is finished once it leaves the area where y
                         // >= 60 and x lies in the left half of the screen.
-                        if (canvas.hero.state == 16) {
+                        if (canvas.hero.state == Hero.State.INIT_SUPER_KIDS) {
                             if ((y >= 60) && (x <= canvas.screenWidth >> 1)) {
                                 if (y < 24) {
                                     this.done = true;
@@ -465,12 +465,12 @@ public class GameElement {
                     // A hero in state 16 touching the upper half of the ball, with its bottom
                     // below the ball's bottom, switches to state 7. With no lives left, the game
                     // state becomes 9 as well.
-                    if (canvas.hero.state == 16
+                    if (canvas.hero.state == Hero.State.INIT_SUPER_KIDS
                             && canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, this.width, this.height / 2)
                             && canvas.hero.posY + canvas.hero.bottomMargin > this.y + this.height) {
                         canvas.hero.crashed = false;
                         canvas.hero.BallCrashed = false;
-                        canvas.hero.state = 7;
+                        canvas.hero.state = Hero.State.RIGHT_HEL_LEFT_CHOPPED;
                         if (canvas.livesLeft <= 0) {
                             canvas.playerState = 9;
                         }
@@ -509,12 +509,12 @@ public class GameElement {
 
                 case 17:
 
-                    if (canvas.hero.state == 16
+                    if (canvas.hero.state == Hero.State.INIT_SUPER_KIDS
                             && canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, this.width, this.height / 2)
                             && canvas.hero.posY + canvas.hero.bottomMargin > this.y + this.height) {
                         canvas.hero.crashed = false;
                         canvas.hero.BallCrashed = false;
-                        canvas.hero.state = 7;
+                        canvas.hero.state = Hero.State.RIGHT_HEL_LEFT_CHOPPED;
                         if (canvas.livesLeft <= 0) {
                             canvas.playerState = 9;
                         }
@@ -1094,13 +1094,13 @@ public class GameElement {
             }
         }
         // no collisions while the hero is in one of these states
-        if (canvas.hero.state != 13 &&
-            canvas.hero.state != 8 &&
-            canvas.hero.state != 0 &&
-            canvas.hero.state != 7 &&
-            canvas.hero.state != 9 &&
-            canvas.hero.state != 16 &&
-            canvas.hero.state != 20 &&
+        if (canvas.hero.state != Hero.State.STUNNED &&
+            canvas.hero.state != Hero.State.BACK_CRASH &&
+            canvas.hero.state != Hero.State.STARTING_TRIPPING &&
+            canvas.hero.state != Hero.State.RIGHT_HEL_LEFT_CHOPPED &&
+            canvas.hero.state != Hero.State.TO_STUNNED &&
+            canvas.hero.state != Hero.State.INIT_SUPER_KIDS &&
+            canvas.hero.state != Hero.State.FLIGHT_FELL_DOWN &&
             !canvas.heroInvulnerable) {
             checkCollision();
         }   
@@ -1123,7 +1123,7 @@ public class GameElement {
 
                         canvas.addElement(new GameElement(screenX,screenY,0,0,0,0,false,20, 0,0, canvas));
 
-                        canvas.hero.state = 9;
+                        canvas.hero.state = Hero.State.TO_STUNNED;
                     }
                     break;
 
@@ -1134,7 +1134,7 @@ public class GameElement {
                         // Kind 2's explosion is placed at the centre of the hero's box rather than
                         // at the bomb.
                         canvas.addElement(new GameElement(canvas.hero.posX + (canvas.hero.bodyOffset/2), canvas.hero.posY + (canvas.hero.bottomMargin/2),0,0,0,0,false, 20, 0,0,canvas));
-                        canvas.hero.state = 9;
+                        canvas.hero.state = Hero.State.TO_STUNNED;
                     }
                     break;
 
@@ -1142,7 +1142,7 @@ public class GameElement {
                 case 30:
                 case 32:
                 case 33:
-                    if (canvas.hero.state == 16) {
+                    if (canvas.hero.state == Hero.State.INIT_SUPER_KIDS) {
                         if (this.y >= 16 << 1 && this.x <= canvas.screenWidth >> 1) {
                             break;
                         }
@@ -1165,11 +1165,11 @@ public class GameElement {
                         canvas.hitFlag = true;
                         canvas.hero.posX = x - 12;
                         canvas.hero.posY = y - 3;
-                        canvas.hero.state = 6;
+                        canvas.hero.state = Hero.State.FRONT_CRASH;
                     }
                     else if (canvas.collision(canvas.hero.posX, canvas.hero.posY + (canvas.hero.bottomMargin-(canvas.hero.bottomMargin/4)), canvas.hero.bodyOffset, (canvas.hero.bottomMargin/4), this.x, this.y, 5, 5)) {
                         canvas.hitFlag = true;
-                        canvas.hero.state = 8;
+                        canvas.hero.state = Hero.State.BACK_CRASH;
                     }
                     // Runs every frame for kind 16, whether or not the front hits above occurred.
                     collideWithBase(this.x, this.y, this.kind);
@@ -1190,7 +1190,7 @@ public class GameElement {
 
                     // The hit box is four element widths wide.
                     if (canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, this.width * 4, this.height)) {
-                        canvas.hero.state = 11;
+                        canvas.hero.state = Hero.State.FEET_UMBRELLA;
                     }
                     break;
 
@@ -1245,7 +1245,7 @@ public class GameElement {
 
                         canvas.actionTimer = 0;
 
-                        canvas.hero.state = 17;
+                        canvas.hero.state = Hero.State.INFLATED;
                     }
                     break;
 
@@ -1256,7 +1256,7 @@ public class GameElement {
                         canvas.actionTimer = 0;
 
                         // Puts the hero into state 16, during which draw skips checkCollision.
-                        canvas.hero.state = 16;
+                        canvas.hero.state = Hero.State.INIT_SUPER_KIDS;
                         canvas.hero.crashed = true;
                     }
                     break;
@@ -1266,7 +1266,7 @@ public class GameElement {
                     // The hit box is a quarter of the barrier image's width plus 5, with the full
                     // image height.
                     if (canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, canvas.barrierImg.getWidth() / 4 + 5, canvas.barrierImg.getHeight())) {
-                        canvas.hero.state = 7;
+                        canvas.hero.state = Hero.State.RIGHT_HEL_LEFT_CHOPPED;
                     }
 
                     break;
@@ -1434,8 +1434,8 @@ public class GameElement {
                 switch (blockType) {
                     case 16:
                     case 17:
-                        if (canvas.hero.state != 3) {
-                            if (canvas.hero.state == 12) {
+                        if (canvas.hero.state != Hero.State.FALL) {
+                            if (canvas.hero.state == Hero.State.UMBRELLA) {
                                 canvas.hero.posY = ty - canvas.hero.bottomMargin;
                             }
                         } else {

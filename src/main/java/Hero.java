@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Player character: a byte state machine that handleInput and updateState step once per tick,
@@ -507,11 +508,11 @@ public short[] frameRects = {
        // facing 1 draws unmirrored and puts cursorX at a fifteenth of the screen width, 16 on a
        // 240 px screen. Any other value mirrors the frame and centres the cursor.
        if(facing == 1){
-            transform =0;
+            transform = Sprite.TRANS_NONE;
              game.cursorX =GameCanvas.screenWidth/15;
             game.cursorY =GameCanvas.screenHeight>>1;
          } else {
-            transform = 2;
+            transform = Sprite.TRANS_MIRROR;
             game.cursorX =GameCanvas.screenWidth>>1;
             game.cursorY =GameCanvas.screenHeight>>1;
         }
@@ -535,13 +536,13 @@ public short[] frameRects = {
 
                 fellDown = false;
                 ignoreInput = true;
-                drawFrame = 0;
+                drawFrame = State.STARTING_TRIPPING;
                 frameTick++;
                 if (frameTick > 1) {
                     animFrame++;
                     frameTick = 0;
                 }
-                spriteId = 0;
+                spriteId = State.STARTING_TRIPPING;
                 if (animFrame > 1) {
                     animFrame = 0;
                 }

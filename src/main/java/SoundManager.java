@@ -178,7 +178,7 @@ public class SoundManager implements Runnable {
             trackStartTime = 0L;
             trackLength = 0L;
             for (int j = 0; j < players.length; j++)
-                if (players[j].getState() == 400)
+                if (players[j].getState() == Player.STARTED)
                     players[j].stop();
             queue.removeAllElements();
           this.notify();
