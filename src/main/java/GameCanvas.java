@@ -659,24 +659,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         return x1 < x2 + w2 && x2 < x1 + w1 && y1 < y2 + h2 && y2 < y1 + h1;
     }
 
-    public boolean collision(int x1, int y1, int w1, int h1, int x2, int y2, int w2, int h2) {
-        return intersects(x1, y1, w1, h1, x2, y2, w2, h2);
-    }
-
     public boolean isVisible(int x, int y, int w, int h) {
         return intersects(x, y, w, h, viewX, 0, screenWidth, screenHeight);
     }
 
-    public boolean isInView(int x, int y, int w, int h) {
-        return isVisible(x, y, w, h);
-    }
-
     public void drawSprite(Graphics g, int x, int y, Image img, int srcX, int srcY, int w, int h) {
         g.drawRegion(img, srcX, srcY, w, h, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
-    }
-
-    public void drawPart(Graphics g, int x, int y, Image img, int srcX, int srcY, int w, int h) {
-        drawSprite(g, x, y, img, srcX, srcY, w, h);
     }
 
     /** A whole number from lo up to, not including, hi. */

@@ -466,7 +466,7 @@ public class GameElement {
                     // below the ball's bottom, switches to state 7. With no lives left, the game
                     // state becomes 9 as well.
                     if (canvas.hero.state == Hero.State.INIT_SUPER_KIDS
-                            && canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, this.width, this.height / 2)
+                            && GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, this.width, this.height / 2)
                             && canvas.hero.posY + canvas.hero.bottomMargin > this.y + this.height) {
                         canvas.hero.crashed = false;
                         canvas.hero.BallCrashed = false;
@@ -510,7 +510,7 @@ public class GameElement {
                 case 17:
 
                     if (canvas.hero.state == Hero.State.INIT_SUPER_KIDS
-                            && canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, this.width, this.height / 2)
+                            && GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, this.width, this.height / 2)
                             && canvas.hero.posY + canvas.hero.bottomMargin > this.y + this.height) {
                         canvas.hero.crashed = false;
                         canvas.hero.BallCrashed = false;
@@ -1089,7 +1089,7 @@ public class GameElement {
             // Kind 1 draws at the shared screenX and screenY rather than x and y, so it is left
             // out of this test. The test adds a 16-pixel margin on every side; a 16x16 element is
             // tested as a 48x48 box.
-            if (!canvas.isInView(this.x - 16, this.y - 16, this.width + (16 << 1), this.height + (16 << 1))) {
+            if (!canvas.isVisible(this.x - 16, this.y - 16, this.width + (16 << 1), this.height + (16 << 1))) {
                 this.done = true;
             }
         }
@@ -1118,7 +1118,7 @@ public class GameElement {
 
                     // On contact, an explosion (kind 20) is spawned at the element's drawn
                     // position, and the hero is put in state 9.
-                    if (popState!=3 && canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, screenX, screenY, this.width, this.height)) {
+                    if (popState!=3 && GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, screenX, screenY, this.width, this.height)) {
                         this.done = true;
 
                         canvas.addElement(new GameElement(screenX,screenY,0,0,0,0,false,20, 0,0, canvas));
@@ -1129,7 +1129,7 @@ public class GameElement {
 
                 case 2:
 
-                    if (canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, screenX, screenY, this.width, this.height)) {
+                    if (GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, screenX, screenY, this.width, this.height)) {
                         this.done = true;
                         // Kind 2's explosion is placed at the centre of the hero's box rather than
                         // at the bomb.
@@ -1161,13 +1161,13 @@ public class GameElement {
                     // tests only the bottom quarter of the hero against a 5x5 box at the ball's
                     // corner. With bottomMargin 20, that strip starts at posY + 15 and is 5 high;
                     // a hit there sets state 8.
-                    if (canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin + 3, this.x, this.y, 5, this.height)) {
+                    if (GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin + 3, this.x, this.y, 5, this.height)) {
                         canvas.hitFlag = true;
                         canvas.hero.posX = x - 12;
                         canvas.hero.posY = y - 3;
                         canvas.hero.state = Hero.State.FRONT_CRASH;
                     }
-                    else if (canvas.collision(canvas.hero.posX, canvas.hero.posY + (canvas.hero.bottomMargin-(canvas.hero.bottomMargin/4)), canvas.hero.bodyOffset, (canvas.hero.bottomMargin/4), this.x, this.y, 5, 5)) {
+                    else if (GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY + (canvas.hero.bottomMargin-(canvas.hero.bottomMargin/4)), canvas.hero.bodyOffset, (canvas.hero.bottomMargin/4), this.x, this.y, 5, 5)) {
                         canvas.hitFlag = true;
                         canvas.hero.state = Hero.State.BACK_CRASH;
                     }
@@ -1189,7 +1189,7 @@ public class GameElement {
                 case 25:
 
                     // The hit box is four element widths wide.
-                    if (canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, this.width * 4, this.height)) {
+                    if (GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, this.width * 4, this.height)) {
                         canvas.hero.state = Hero.State.FEET_UMBRELLA;
                     }
                     break;
@@ -1240,7 +1240,7 @@ public class GameElement {
                 case 35:
                     // The pickup box is 16 wide and 32 tall. A hit sets the hero to state 17 and
                     // restarts actionTimer.
-                    if (canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, 16, 16 << 1)) {
+                    if (GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, 16, 16 << 1)) {
                         this.done = true;
 
                         canvas.actionTimer = 0;
@@ -1250,7 +1250,7 @@ public class GameElement {
                     break;
 
                 case 36:
-                    if (canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, 16, 16 << 1)) {
+                    if (GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, 16, 16 << 1)) {
                         this.done = true;
 
                         canvas.actionTimer = 0;
@@ -1265,7 +1265,7 @@ public class GameElement {
 
                     // The hit box is a quarter of the barrier image's width plus 5, with the full
                     // image height.
-                    if (canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, canvas.barrierImg.getWidth() / 4 + 5, canvas.barrierImg.getHeight())) {
+                    if (GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, canvas.barrierImg.getWidth() / 4 + 5, canvas.barrierImg.getHeight())) {
                         canvas.hero.state = Hero.State.RIGHT_HEL_LEFT_CHOPPED;
                     }
 
@@ -1273,7 +1273,7 @@ public class GameElement {
 
                 case 39:
                     // The hero's box is shifted one unit to the right for this test.
-                    if (canvas.collision(canvas.hero.posX + canvas.unit, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, 16, 16)) {
+                    if (GameCanvas.intersects(canvas.hero.posX + canvas.unit, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, 16, 16)) {
                         this.done = true;
 
                         canvas.actionTimer = 0;
@@ -1284,7 +1284,7 @@ public class GameElement {
                     break;
 
                 case 40:
-                    if (canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, 16, 16)) {
+                    if (GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, this.x, this.y, 16, 16)) {
                         // Saves the current multiplier state, then forces level 5 and a full combo
                         // count. The next hit from kind 34, 41, 42 or 43 therefore wraps the combo
                         // and sets the multiplier to 32.
@@ -1430,7 +1430,7 @@ public class GameElement {
     public void collideWithBase(int tx, int ty, byte blockType) {
 
         try {
-            if (canvas.collision(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, tx + 5, ty - 7, this.width, this.height)) {
+            if (GameCanvas.intersects(canvas.hero.posX, canvas.hero.posY, canvas.hero.bodyOffset, canvas.hero.bottomMargin, tx + 5, ty - 7, this.width, this.height)) {
                 switch (blockType) {
                     case 16:
                     case 17:

@@ -1312,10 +1312,10 @@ public short[] frameRects = {
                     }
                 switch (explosionFrame) {
                     case 0:
-                   game.drawPart(g, posX + bodyOffset, explosionY, images[13], 0, 0, images[13].getWidth() >> 1, images[13].getHeight());
+                   game.drawSprite(g, posX + bodyOffset, explosionY, images[13], 0, 0, images[13].getWidth() >> 1, images[13].getHeight());
                break;
                     case 1:
-                   game.drawPart(g, posX + bodyOffset, explosionY, images[13], 
+                   game.drawSprite(g, posX + bodyOffset, explosionY, images[13], 
                             images[13].getWidth() >> 1, 0, images[13].getWidth() >> 1, images[13].getHeight());
                       break;
                     default:
