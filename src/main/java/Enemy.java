@@ -27,8 +27,12 @@ public class Enemy {
 	private byte phase = 0;
 	private byte subFrame = 0;
 
-	public static int maxHealth = 20;
-	public static int speedFactor = 2;
+	/**
+	 * How far the current missile or bomb (GameElement kinds 1 and 2) is drawn from where it was
+	 * fired.
+	 */
+	public static int shotOffsetY = 20;
+	public static int shotOffsetX = 2;
 	public static boolean pendingSpawn = false;
 	/**
 	 * Static, so the volley count is shared by every enemy rather than kept per vehicle.
@@ -201,7 +205,7 @@ public class Enemy {
 										.createImage("/claw_hand.png");
 							// Subframes 0 to 2 each hold five calls, because tick counts 0 to 4
 							// before advancing. Subframe 4 fires one missile per call. Subframe 5
-							// waits for GameElement.hit, then restarts at 0.
+							// waits for GameElement.shotGone, then restarts at 0.
 							switch (subFrame) {
 							case 0:
 								g.drawRegion(GameCanvas.clawHandImage, 0, 0, 27, 20, 0,
@@ -236,9 +240,9 @@ public class Enemy {
 								}
 								break;
 							case 5:
-								if (GameElement.hit) {
+								if (GameElement.shotGone) {
 									subFrame = 0;
-									GameElement.hit = false;
+									GameElement.shotGone = false;
 								}
 								break;
 							}
@@ -429,9 +433,9 @@ public class Enemy {
 								break;
 
 							case 8:
-								if (GameElement.hit) {
+								if (GameElement.shotGone) {
 									subFrame = 0;
-									GameElement.hit = false;
+									GameElement.shotGone = false;
 								}
 								break;
 							}

@@ -520,10 +520,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         birdCaught = false;
         birdRetreating = false;
         popCounter = 0;
-        Enemy.speedFactor = 2;
-        Enemy.maxHealth = 10;
+        Enemy.shotOffsetX = 2;
+        Enemy.shotOffsetY = 10;
         Enemy.sequenceCounter = 0;
-        GameElement.hit = false;
+        GameElement.shotGone = false;
         GameElement.popState = 0;
     }
 

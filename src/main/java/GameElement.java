@@ -43,7 +43,7 @@ public class GameElement {
     /**
      * Set when a kind 1 or kind 2 element leaves the screen. This class never clears it.
      */
-    public static boolean hit = false;
+    public static boolean shotGone = false;
     /**
      * For kind 1, popState 0 and 1 choose the drawn region. popState 3 means the element has
      * scrolled off and can no longer hit.
@@ -60,7 +60,7 @@ public class GameElement {
     int toggle = 0;
     int slope = 0;
     int intercept = 0;
-    int bgFrame = 0;
+    int sparkFrame = 0;
 
     public GameElement(int gameElementX, int gameElementY,
             int gameElementWidth, int gameElementHeight, 
@@ -109,21 +109,21 @@ public class GameElement {
             switch (kind) {
                 case 1:
 
-                    // Kinds 1 and 2 both read and reset the static Enemy.speedFactor and
-                    // Enemy.maxHealth, so all such elements share one offset. x and y stay fixed
+                    // Kinds 1 and 2 both read and reset the static Enemy.shotOffsetX and
+                    // Enemy.shotOffsetY, so all such elements share one offset. x and y stay fixed
                     // and only the drawn position moves. Each call adds 2 to speedFactor, which
                     // moves the drawing 2 pixels left per frame.
-                    screenX = x - Enemy.speedFactor;
-                    screenY = y + Enemy.maxHealth;
+                    screenX = x - Enemy.shotOffsetX;
+                    screenY = y + Enemy.shotOffsetY;
 
                     // Once the element is past the left edge, the shared offsets are reset for the
                     // next such element. popState 3 also stops checkCollision from hitting it.
                     if (screenX < -10) {
                         this.done = true;
-                        hit = true;
+                        shotGone = true;
                         popState = 3;
-                        Enemy.speedFactor = 2;
-                        Enemy.maxHealth = 10;
+                        Enemy.shotOffsetX = 2;
+                        Enemy.shotOffsetY = 10;
                         screenX = 0;
                         break;
                     }
@@ -140,7 +140,7 @@ public class GameElement {
                             break;
 
                     }
-                    Enemy.speedFactor += 2;
+                    Enemy.shotOffsetX += 2;
                     // popState only climbs from 0 to 1 here. It picks the first region on the
                     // first frame and the second one afterwards.
                     if (popState < 1) {
@@ -153,19 +153,19 @@ public class GameElement {
 
                     // While scrolling, the bomb keeps its last screenY and slides 15 pixels left
                     // per frame. Otherwise it drops 14 and slides 2.
-                    screenX = x - Enemy.speedFactor;
+                    screenX = x - Enemy.shotOffsetX;
 
                     if (screenX < 0) {
                         this.done = true;
-                        hit = true;
-                        Enemy.speedFactor = 2;
-                        Enemy.maxHealth = 0;
+                        shotGone = true;
+                        Enemy.shotOffsetX = 2;
+                        Enemy.shotOffsetY = 0;
                         screenY = 0;
                         break;
                     }
 
                     if (!scrolling) {
-                        screenY = y + Enemy.maxHealth;
+                        screenY = y + Enemy.shotOffsetY;
                     }
 
                     this.speedX = 0;
@@ -178,10 +178,10 @@ public class GameElement {
                             Sprite.TRANS_NONE, screenX, screenY, Graphics.LEFT | Graphics.TOP);
 
                     if (!scrolling) {
-                        Enemy.maxHealth += 14;
-                        Enemy.speedFactor += 2;
+                        Enemy.shotOffsetY += 14;
+                        Enemy.shotOffsetX += 2;
                     } else {
-                        Enemy.speedFactor += 15;
+                        Enemy.shotOffsetX += 15;
                     }
                    
                     break;
@@ -208,7 +208,7 @@ public class GameElement {
                         targetY = y - 50;
                         // This call only sets speedX and speedY. The arc below moves x and y
                         // directly and does not read them.
-                        bounceOff(prevX, prevY, targetX, targetY, 15);
+                        aimAt(prevX, prevY, targetX, targetY, 15);
                         prevX = x;
                     }
 
@@ -481,22 +481,22 @@ public class GameElement {
                     }
 
                     g.drawRegion(canvas.ballImg, 0, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y, Graphics.LEFT | Graphics.TOP);
-                    // bgFrame cycles 0..2 and picks a group of four entries in sparkRegions: x, y,
+                    // sparkFrame cycles 0..2 and picks a group of four entries in sparkRegions: x, y,
                     // width and height. The y is always read from index 1, so every spark frame
-                    // uses the first group's row. For example, bgFrame 2 reads indices 8, 1, 10
+                    // uses the first group's row. For example, sparkFrame 2 reads indices 8, 1, 10
                     // and 11.
-                    if (bgFrame > 2) {
-                        bgFrame = 0;
+                    if (sparkFrame > 2) {
+                        sparkFrame = 0;
                     }
                     g.drawRegion(canvas.sparkImg,
-                            canvas.sparkRegions[(bgFrame << 2) + 0],
+                            canvas.sparkRegions[(sparkFrame << 2) + 0],
                             canvas.sparkRegions[1],
-                            canvas.sparkRegions[(bgFrame << 2) + 2],
-                            canvas.sparkRegions[(bgFrame << 2) + 3],
+                            canvas.sparkRegions[(sparkFrame << 2) + 2],
+                            canvas.sparkRegions[(sparkFrame << 2) + 3],
                             Sprite.TRANS_NONE, this.x + 16, this.y - 16 + (canvas.unit * 3) + 10,
                             Graphics.LEFT | Graphics.TOP);
 
-                    bgFrame++;
+                    sparkFrame++;
 
                     // Once a collision sets hitFlag, the ball stops drifting left.
                     if (canvas.hitFlag) {
@@ -525,18 +525,18 @@ public class GameElement {
                     }
                     // Kind 17 draws the right half of the same ball image.
                     g.drawRegion(canvas.ballImg, canvas.ballImg.getWidth() >> 1, 0, this.width, this.height, Sprite.TRANS_NONE, this.x, this.y, Graphics.LEFT | Graphics.TOP);
-                    if (bgFrame > 2) {
-                        bgFrame = 0;
+                    if (sparkFrame > 2) {
+                        sparkFrame = 0;
                     }
                     g.drawRegion(canvas.sparkImg,
-                            canvas.sparkRegions[(bgFrame << 2) + 0],
+                            canvas.sparkRegions[(sparkFrame << 2) + 0],
                             canvas.sparkRegions[1],
-                            canvas.sparkRegions[(bgFrame << 2) + 2],
-                            canvas.sparkRegions[(bgFrame << 2) + 3], Sprite.TRANS_NONE,
+                            canvas.sparkRegions[(sparkFrame << 2) + 2],
+                            canvas.sparkRegions[(sparkFrame << 2) + 3], Sprite.TRANS_NONE,
                             this.x + 16, this.y - 16 + (canvas.unit * 3) + 10,
                             Graphics.LEFT | Graphics.TOP);
 
-                    bgFrame++;
+                    sparkFrame++;
 
                     if (canvas.hitFlag) {
                         this.speedX = 0;
@@ -564,7 +564,7 @@ public class GameElement {
                         started = true;
                         targetX = 50;
                         targetY = y - 50;
-                        bounceOff(prevX, prevY, targetX, targetY, 15);
+                        aimAt(prevX, prevY, targetX, targetY, 15);
                         prevX = x;
                     }
 
@@ -1461,7 +1461,7 @@ public class GameElement {
      * vector of length about speed taken from the angle helpers. Returns true when the target is
      * within one step.
      */
-    private boolean bounceOff(int x1, int y1, int x2, int y2, int speed) {
+    private boolean aimAt(int x1, int y1, int x2, int y2, int speed) {
         // When the target is within one step on both axes, the next step lands exactly on it
         // instead of overshooting.
         boolean landHere = (Math.abs(x1 - x2) <= Math.abs(this.speedX)

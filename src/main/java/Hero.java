@@ -45,11 +45,11 @@ public class Hero  {
    private int aimX; 
    private int aimY; 
    
-   private int hitX; 
-   private int landY;  
+   private int swingX; 
+   private int swingY;  
    private int dx; 
    private int dy; 
-   private static double travelDist; 
+   private static double radius; 
    private static double distSq; 
    private static double angle;
    private static double offsetY;
@@ -410,7 +410,7 @@ public short[] frameRects = {
                     posX = moveSpeed+pushSpeed;
                     hasImpact = true;
                     angle = 0;
-                    travelDist = 0;
+                    radius = 0;
               }
                    
                 }
@@ -449,7 +449,7 @@ public short[] frameRects = {
                     posX = moveSpeed+pushSpeed;
                     hasImpact = true;
                     angle = 0;
-                    travelDist = 0;
+                    radius = 0;
               }
                    
                 }
@@ -1051,7 +1051,7 @@ public short[] frameRects = {
           dx = posX - GameElement.craneX;
           dy = posY - GameElement.craneY;
           distSq = Math.abs( (dx*dx)+(dy*dy));
-          travelDist = Math.abs(Math.sqrt(distSq));
+          radius = Math.abs(Math.sqrt(distSq));
           offsetY = GameElement.craneY - posY;
           offsetX = posX - GameElement.craneX;
        
@@ -1076,15 +1076,15 @@ public short[] frameRects = {
        aimX = GameElement.craneX;
        aimY = GameElement.craneY;
        // Point on a circle around the crane. The division by 255 treats cos and sin results as
-       // scaled by 255. Example: a radius of 100 where cos returns 128 puts hitX 50 px left of the
+       // scaled by 255. Example: a radius of 100 where cos returns 128 puts swingX 50 px left of the
        // crane.
-       hitX = aimX - ( (int)travelDist * GameCanvas.cos((int)angle) / 255 );
-       landY = aimY + ( (int)travelDist * GameCanvas.sin((int)angle) / 255 );
+       swingX = aimX - ( (int)radius * GameCanvas.cos((int)angle) / 255 );
+       swingY = aimY + ( (int)radius * GameCanvas.sin((int)angle) / 255 );
          
        if(angle < 135) {
-       posX =  hitX + (2* moveSpeed);
+       posX =  swingX + (2* moveSpeed);
        
-       posY =  landY + (2* moveSpeed);
+       posY =  swingY + (2* moveSpeed);
        angle +=8;
        }else {        
        game.grappling = false;
