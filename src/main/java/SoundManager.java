@@ -41,7 +41,7 @@ public class SoundManager implements Runnable {
             thread.setPriority(Thread.MIN_PRIORITY);
             thread.start();
         } catch(Exception ex) {
-        	System.out.println("err in jdMethod_new localException2>>" +ex);
+        	System.out.println("err in createPlayers>>" +ex);
         	GameCanvas.soundEnabled=false;
             for (int i = 0; i < players.length; i++)
                 players[i] = null;
